@@ -71,8 +71,8 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             }
             Toast.makeText(activity, "Downloading...", Toast.LENGTH_SHORT).show();
             if (f.exists()==false){
-                // mkdir creates only the last folder level; the result is not checked.
-                f.mkdir();
+                // mkdirs also creates Pictures/ when it is missing; the result is not checked.
+                f.mkdirs();
             }
             // Loads the image as a Bitmap so it can be written out as PNG.
             Glide.with(activity)
@@ -145,7 +145,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             SlideScreen.progressView.setVisibility(View.VISIBLE);
 
             if (f.exists() == false) {
-                f.mkdir();
+                f.mkdirs();
             }
             Glide.with(activity)
                     .j()

@@ -40,7 +40,7 @@ public final class Point3i {
   @Override
   public int hashCode() {
     // Starts at 527 (17 * 31) and folds in each axis times 31; for (1, 2, 3) this gives ((528 * 31
-    // + 2) * 31) + 3 = 507443.
+    // + 2) * 31) + 3 = 507473.
     return ((((527 + this.x) * 31) + this.y) * 31) + this.z;
   }
 }

@@ -1,0 +1,4 @@
+package app.wrapper;
+
+final class EmptyDefaults implements Defaults {
+}

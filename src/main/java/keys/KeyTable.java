@@ -1,0 +1,6 @@
+package keys;
+
+public final class KeyTable {
+  public static final class Key {
+  }
+}
