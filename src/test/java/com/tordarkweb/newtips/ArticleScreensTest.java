@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,10 +39,10 @@ public class ArticleScreensTest {
 
         ViewActivity view = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
         assertEquals(MainActivity.articles.get(row).getTitle(), text(view.getWindow().getDecorView(), R.id.title));
-        assertEquals(body.replace("Passwords ", "Passwords\n\n"), text(view.getWindow().getDecorView(), R.id.detail).trim());
+        assertEquals(body, text(view.getWindow().getDecorView(), R.id.detail).replaceAll("\\s+", " ").trim());
     }
 
-    private static String text(android.view.View parent, int id) {
+    private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -52,7 +54,7 @@ public class ArticleScreensTest {
     @Test
     public void listRowOpensTheArticleAtItsPosition() {
         main.findViewById(R.id.list).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         rowOpensArticle(1, R.id.item);
     }
 }

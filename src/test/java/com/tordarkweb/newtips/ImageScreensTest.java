@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,13 +52,13 @@ public class ImageScreensTest {
     }
 
     /** Starts the activity that the last click opened and checks that it is of the given class. */
-    private <T extends android.app.Activity> T open(android.app.Activity from, Class<T> type) {
+    private <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private void assertPreviewShowsTheImage(android.app.Activity from) throws InterruptedException {
+    private void assertPreviewShowsTheImage(Activity from) throws InterruptedException {
         assertEquals(url, MainActivity.imageUrl);
         ImageView image = open(from, PreviewActivity.class).findViewById(R.id.image);
         await(() -> image.getDrawable() instanceof BitmapDrawable);
@@ -76,7 +78,7 @@ public class ImageScreensTest {
     @Test
     public void gridTapPreviewsTheImage() throws Exception {
         main.findViewById(R.id.images).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView recycler = main.findViewById(R.id.recycler);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertPreviewShowsTheImage(main);
@@ -103,7 +105,7 @@ public class ImageScreensTest {
         MainActivity.images.set(0, new ImageItem(url, "../x.png"));
         slideButton(screen, R.id.download).performClick();
         Thread.sleep(200);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(saved.exists());
         assertFalse(new File(saved.getParentFile().getParentFile(), "x.png").exists());

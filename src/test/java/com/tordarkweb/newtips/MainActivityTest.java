@@ -30,10 +30,10 @@ public class MainActivityTest {
         assertTrue(recycler.getAdapter() instanceof ArticleAdapter);
         assertEquals(3, recycler.getAdapter().getItemCount());
         String[] titles = {"Keep your passwords apart", "Update before you browse", "Check the address bar"};
+        assertTrue(recycler.getChildCount() > 0);
         for (int i = 0; i < recycler.getChildCount(); i++) {
             assertEquals(titles[i], ((TextView) recycler.getChildAt(i).findViewById(R.id.title)).getText().toString());
         }
-        assertTrue(recycler.getChildCount() > 0);
 
         main.findViewById(R.id.list).performClick();
         assertTrue(recycler.getAdapter() instanceof ArticleListAdapter);
