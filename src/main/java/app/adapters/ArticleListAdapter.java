@@ -93,8 +93,10 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
                 public void onClick(View v) {
                     Intent intent = new Intent(activity,ViewActivity.class);
                     // Reads the row from getAdapterPosition() when clicked, so the article matches
-                    // the row's current position; this returns NO_POSITION (-1) if the row is
-                    // being removed.
+                    // the row's current position; a row being removed has none and opens nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     intent.putExtra("detail",""+articles.get(getAdapterPosition()).getDetail());
                     intent.putExtra("title",""+articles.get(getAdapterPosition()).getTitle());
                     ClickHandler.handleClick(activity,true);

@@ -25,7 +25,6 @@ import com.tordarkweb.newtips.R;
 import helpers.ClickHandler;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,11 +43,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
     private Activity activity;
     private List<ImageItem> items;
 
-    /**
-     * Shared by saveImage and shareImage and read later on the background task, so a second
-     * request made before the first finishes changes where the first one writes.
-     */
-    String filePath,folder;
+    String folder;
     public ImageSlideAdapter(Activity activity){
         this.activity = activity;
         items =  new ArrayList<>();
@@ -62,7 +57,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
     public void saveImage(int position){
         if (MainActivity.canWriteStorage()){
             folder = "/Pictures/"+activity.getResources().getString(R.string.app_name)+"/";
-            filePath = Environment.getExternalStorageDirectory()+folder+items.get(position).getFileName();
+            final String filePath = Environment.getExternalStorageDirectory()+folder+items.get(position).getFileName();
             File f = new File(Environment.getExternalStorageDirectory()+folder);
             // Compares canonical paths, so a name like "../x" that would leave the folder is
             // rejected before anything is written.
@@ -89,13 +84,12 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                                     // The returned value is the bitmap's size in memory, not the
                                     // size of the file written.
                                     long result = bitmap.getByteCount();
-                                    FileOutputStream outputStream;
-                                    try {
-                                        outputStream = new FileOutputStream(file);
+                                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
                                         // PNG is lossless, so the quality value 100 has no effect.
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                                    } catch (FileNotFoundException e) {
+                                    } catch (IOException e) {
                                         e.printStackTrace();
+                                        return null;
                                     }
 
                                     return result;
@@ -105,9 +99,8 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                                 protected void onPostExecute(Long result) {
                                     super.onPostExecute(result);
                                     DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                                    // This toast is shown even when the file could not be opened
-                                    // in doInBackground.
-                                    Toast.makeText(activity, "Download Finish \n" + filePath, Toast.LENGTH_SHORT).show();
+                                    // result is null when the file could not be written in doInBackground.
+                                    Toast.makeText(activity, result == null ? "Download Failed" : "Download Finish \n" + filePath, Toast.LENGTH_SHORT).show();
 
                                 }
                             };
@@ -135,7 +128,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
     public void shareImage(final int position) {
         if (MainActivity.canWriteStorage()) {
             folder = "/Pictures/"+activity.getResources().getString(R.string.app_name)+"/";
-            filePath = Environment.getExternalStorageDirectory() + folder + items.get(position).getFileName();
+            final String filePath = Environment.getExternalStorageDirectory() + folder + items.get(position).getFileName();
             File f = new File(Environment.getExternalStorageDirectory() + folder);
             if (!isInsideFolder(f, new File(filePath))) {
                 return;
@@ -158,12 +151,11 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                                 protected Long doInBackground(Void... params) {
                                     File file = new File(filePath);
                                     long result = bitmap.getByteCount();
-                                    FileOutputStream outputStream;
-                                    try {
-                                        outputStream = new FileOutputStream(file);
+                                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                                    } catch (FileNotFoundException e) {
+                                    } catch (IOException e) {
                                         e.printStackTrace();
+                                        return null;
                                     }
                                     return result;
                                 }
@@ -173,6 +165,9 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                                     super.onPostExecute(result);
                                     DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                                     SlideScreen.progressView.setVisibility(View.GONE);
+                                    if (result == null) {
+                                        return;
+                                    }
                                     Intent share = new Intent(Intent.ACTION_SEND, Uri.parse(String.valueOf(new File(filePath))));
                                     File newFile = new File(filePath);
                                     share.setDataAndType(Uri.fromFile(newFile), "image/*");

@@ -1,6 +1,7 @@
 package com.tordarkweb.newtips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,5 +57,11 @@ public class ArticleScreensTest {
         main.findViewById(R.id.list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rowOpensArticle(1, R.id.item);
+
+        View removed = recycler.findViewHolderForAdapterPosition(0).itemView;
+        MainActivity.articles.remove(0);
+        recycler.getAdapter().notifyItemRemoved(0);
+        removed.findViewById(R.id.item).performClick();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 }

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.ImageSlideAdapter;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -84,14 +86,31 @@ public class ImageScreensTest {
         assertPreviewShowsTheImage(main);
     }
 
+    private static void assertPng(File file) throws Exception {
+        byte[] head = Arrays.copyOf(Files.readAllBytes(file.toPath()), 4);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+    }
+
     @Test
     public void slideDownloadWritesThePng() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         slideButton(slides(), R.id.download).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download Finish"));
         assertEquals("Download Finish \n" + saved.getPath(), ShadowToast.getTextOfLatestToast());
-        byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        assertPng(saved);
+    }
+
+    @Test
+    public void secondDownloadKeepsTheFirstOnesName() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SlideScreen screen = slides();
+        MainActivity.images.set(1, new ImageItem(url, "second.png"));
+        slideButton(screen, R.id.download).performClick();
+        RecyclerView slides = screen.findViewById(R.id.slides);
+        ((ImageSlideAdapter) slides.getAdapter()).saveImage(1);
+        await(() -> ShadowToast.shownToastCount() == 4);
+        assertPng(saved);
+        assertPng(new File(saved.getParentFile(), "second.png"));
     }
 
     @Test
