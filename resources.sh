@@ -8,7 +8,8 @@ for a in "$t"/aar/*.aar; do
   d=$t/aar-x/$(basename "$a" .aar)
   rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "$a")
   if [ -f "$d/classes.jar" ]; then (mkdir -p "$t/classes" && cd "$t/classes" && jar xf "$d/classes.jar"); fi
-  if [ -d "$d/res" ]; then res="$res -S $d/res"; fi
+  # This aapt knows ids only in the <item type="id"> form.
+  if [ -d "$d/res" ]; then res="$res -S $d/res"; find "$d/res" -name "*.xml" -exec sed -i 's/<id name=/<item type="id" name=/' {} +; fi
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
 done
 mkdir -p "$t/r" "$t/test-classes/com/android/tools"

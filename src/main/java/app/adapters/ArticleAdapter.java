@@ -14,6 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fivehundredpx.android.blur.BlurringView;
 import com.tordarkweb.newtips.MainActivity;
 import com.tordarkweb.newtips.R;
@@ -24,16 +29,10 @@ import helpers.ClickHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.f_2;
-
-import l1.i_2;
-
 import models.Article;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-
-import u0.q_2;
 
 /**
  * Card-style article list: each row shows a blurred background image, the title, and the article
@@ -99,25 +98,25 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
             blurringView.setBlurRadius(1);
             blurringView.setDownsampleFactor(10);
             Glide.with(activity)
-                    .p(article.getImage())
-                    .c()
-                    .f(u0.j_2.a)
-                    .s0(new f_2<Drawable>() {
+                    .load(article.getImage())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false leaves failure handling to the default behaviour.
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, i_2<Drawable> target, s0.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             blurringView.setOverlayColor(Color.parseColor("#5a000000"));
                             blurringView.setBlurredView(background);
                             blurringView.invalidate();
                             return false;
                         }
                     })
-                    .q0(image);
+                    .into(image);
             title.setText(article.getTitle());
             // The detail is HTML; only the body's text is shown in the preview line.
             Document doc = Jsoup.parse(article.getDetail());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tordarkweb.newtips.MainActivity;
 import com.tordarkweb.newtips.R;
 import com.tordarkweb.newtips.ViewActivity;
@@ -79,11 +80,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
             final Article article = articles.get(pos);
             // R.drawable.loading appears while the image loads.
             Glide.with(activity)
-                    .p(article.getImage())
-                    .R(R.drawable.loading)
-                    .c()
-                    .f(u0.j_2.a)
-                    .q0(postImage);
+                    .load(article.getImage())
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(postImage);
             title.setText(article.getTitle());
             Document doc = Jsoup.parse(article.getDetail());
             description.setText(doc.body().text());

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tordarkweb.newtips.MainActivity;
 import com.tordarkweb.newtips.PreviewActivity;
 import com.tordarkweb.newtips.R;
@@ -72,11 +73,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         public void bind(final int pos){
             final ImageItem image = images.get(pos);
             Glide.with(activity)
-                    .p(image.getUrl())
-                    .R(R.drawable.loading)
-                    .c()
-                    .f(u0.j_2.a)
-                    .q0(imageView);
+                    .load(image.getUrl())
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -18,6 +18,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tordarkweb.newtips.MainActivity;
 import com.tordarkweb.newtips.PreviewActivity;
 import com.tordarkweb.newtips.R;
@@ -29,8 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import l1.g_2;
 
 import models.ImageItem;
 
@@ -71,12 +72,12 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             }
             // Loads the image as a Bitmap so it can be written out as PNG.
             Glide.with(activity)
-                    .j()
-                    .u0(items.get(position).getUrl())
-                    .R(R.drawable.loading)
-                    .n0(new g_2<Bitmap>() {
+                    .asBitmap()
+                    .load(items.get(position).getUrl())
+                    .placeholder(R.drawable.loading)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(final Bitmap bitmap, m1.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                             AsyncTask<Void, Void, Long> task = new AsyncTask<Void, Void, Long>() {
                                 @Override
                                 protected Long doInBackground(Void... params) {
@@ -141,11 +142,11 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                 f.mkdirs();
             }
             Glide.with(activity)
-                    .j()
-                    .u0(items.get(position).getUrl())
-                    .n0(new g_2<Bitmap>() {
+                    .asBitmap()
+                    .load(items.get(position).getUrl())
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(final Bitmap bitmap, m1.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                             AsyncTask<Void, Void, Long> task = new AsyncTask<Void, Void, Long>() {
                                 @Override
                                 protected Long doInBackground(Void... params) {
@@ -221,11 +222,11 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
         public void bind(final int position){
             final ImageItem item = items.get(position);
             Glide.with(activity)
-                    .p(item.getUrl())
-                    .R(R.drawable.loading)
-                    .c()
-                    .f(u0.j_2.a)
-                    .q0(imageView);
+                    .load(item.getUrl())
+                    .placeholder(R.drawable.loading)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

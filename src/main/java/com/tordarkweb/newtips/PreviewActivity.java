@@ -2,6 +2,7 @@ package com.tordarkweb.newtips;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
@@ -14,8 +15,8 @@ public class PreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         Glide.with(this)
-                .p(MainActivity.imageUrl)
-                .R(R.drawable.loading)
-                .q0(findViewById(R.id.image));
+                .load(MainActivity.imageUrl)
+                .placeholder(R.drawable.loading)
+                .into((ImageView) findViewById(R.id.image));
     }
 }

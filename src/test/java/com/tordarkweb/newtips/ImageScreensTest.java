@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -63,8 +64,14 @@ public class ImageScreensTest {
     private void assertPreviewShowsTheImage(Activity from) throws InterruptedException {
         assertEquals(url, MainActivity.imageUrl);
         ImageView image = open(from, PreviewActivity.class).findViewById(R.id.image);
-        await(() -> image.getDrawable() instanceof BitmapDrawable);
-        assertEquals(7, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        await(() -> image.getDrawable() instanceof BitmapDrawable && fitted(image));
+        assertTrue(fitted(image));
+    }
+
+    /** The 7 x 5 image keeps its shape when it is fitted to the view; the square placeholder has another. */
+    private static boolean fitted(ImageView image) {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return Math.round(bitmap.getWidth() * 5 / 7f) == bitmap.getHeight();
     }
 
     private View slideButton(SlideScreen screen, int id) {
