@@ -47,8 +47,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
         articles = new ArrayList<>();
     }
     @Override
-    public void onBindViewHolder(ArticleViewHolder p, int pos){
-        p.bind(pos);
+    public void onBindViewHolder(ArticleViewHolder holder, int pos){
+        holder.bind(pos);
     }
 
     @Override

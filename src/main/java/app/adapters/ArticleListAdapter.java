@@ -40,8 +40,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
         articles = new ArrayList<>();
     }
     @Override
-    public void onBindViewHolder(ArticleListAdapter.ArticleListViewHolder p, int pos){
-        p.bind(pos);
+    public void onBindViewHolder(ArticleListAdapter.ArticleListViewHolder holder, int pos){
+        holder.bind(pos);
     }
 
     @Override

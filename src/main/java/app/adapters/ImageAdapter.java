@@ -35,8 +35,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
 
     @Override
-    public void onBindViewHolder(ImageAdapter.ImageViewHolder h, int pos){
-        h.bind(pos);
+    public void onBindViewHolder(ImageAdapter.ImageViewHolder holder, int pos){
+        holder.bind(pos);
     }
 
     @Override

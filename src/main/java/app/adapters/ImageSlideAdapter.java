@@ -112,8 +112,8 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
     }
 
     @Override
-    public void onBindViewHolder(ImageSlideAdapter.ImageSlideViewHolder p, int pos){
-        p.bind(pos);
+    public void onBindViewHolder(ImageSlideAdapter.ImageSlideViewHolder holder, int pos){
+        holder.bind(pos);
     }
 
     @Override

@@ -41,9 +41,9 @@ public class OutsideTouchListener implements View.OnTouchListener {
         final int contentLeft = left + content.getLeft();
         final int contentRight = contentLeft + content.getWidth();
         final int contentTop = top + content.getTop();
-        final int contentBandwidth = contentTop + content.getHeight();
+        final int contentBottom = contentTop + content.getHeight();
         final RectF contentRectF = new RectF(contentLeft, contentTop,
-                contentRight, contentBandwidth);
+                contentRight, contentBottom);
 
         // If the user clicked inside the content section, we ignore the event
         if (contentRectF.contains(event.getX(), event.getY())) {

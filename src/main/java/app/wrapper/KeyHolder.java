@@ -8,7 +8,7 @@ public final class KeyHolder implements KeyLike {
    */
   private final KeyTable.Key key;
 
-  public KeyHolder(KeyTable.Key keyVar) {
-    this.key = keyVar;
+  public KeyHolder(KeyTable.Key key) {
+    this.key = key;
   }
 }

@@ -53,14 +53,14 @@ public class MainActivity extends Activity {
             articles.clear();
             JSONArray list = data.getJSONArray("articles");
             for (int i = 0; i < list.length(); i++) {
-                JSONObject a = list.getJSONObject(i);
-                articles.add(new Article(a.getString("title"), a.getString("image"), a.getString("detail")));
+                JSONObject entry = list.getJSONObject(i);
+                articles.add(new Article(entry.getString("title"), entry.getString("image"), entry.getString("detail")));
             }
             images.clear();
             list = data.getJSONArray("images");
             for (int i = 0; i < list.length(); i++) {
-                JSONObject a = list.getJSONObject(i);
-                images.add(new ImageItem(a.getString("url"), a.getString("fileName")));
+                JSONObject entry = list.getJSONObject(i);
+                images.add(new ImageItem(entry.getString("url"), entry.getString("fileName")));
             }
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Cannot read data.json", e);
