@@ -1,8 +1,6 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -99,7 +97,6 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                                 @Override
                                 protected void onPostExecute(Long result) {
                                     super.onPostExecute(result);
-                                    DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                                     // result is null when the file could not be written in doInBackground.
                                     Toast.makeText(activity, result == null ? "Download Failed" : "Download Finish \n" + filePath, Toast.LENGTH_SHORT).show();
 
@@ -164,7 +161,6 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                                 @Override
                                 protected void onPostExecute(Long result) {
                                     super.onPostExecute(result);
-                                    DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                                     SlideScreen.progressView.setVisibility(View.GONE);
                                     if (result == null) {
                                         return;

@@ -59,7 +59,7 @@ public class OutsideTouchListener implements View.OnTouchListener {
 
         // This overrides the action set above, so on these versions every forwarded event is a
         // down.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Below API 28, report a down event just beyond the touch slop
             simulatedEvent.setAction(MotionEvent.ACTION_DOWN);
             // One pixel past the slop on both axes, so the dialog sees the point as outside its

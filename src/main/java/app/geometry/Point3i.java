@@ -23,7 +23,6 @@ public final class Point3i {
 
   @Override
   public boolean equals(Object obj) {
-    boolean result = true;
     if (this == obj) {
       return true;
     }
@@ -31,10 +30,7 @@ public final class Point3i {
       return false;
     }
     Point3i point3i = (Point3i) obj;
-    if (this.x != point3i.x || this.y != point3i.y || this.z != point3i.z) {
-      result = false;
-    }
-    return result;
+    return this.x == point3i.x && this.y == point3i.y && this.z == point3i.z;
   }
 
   @Override
